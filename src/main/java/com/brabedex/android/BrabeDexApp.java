@@ -1,0 +1,43 @@
+package com.brabedex.android;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.common.decrypt_string;
+
+public class BrabeDexApp extends Application {
+
+
+    public static long getUserInfo(Context con, String key2) {
+        android.content.SharedPreferences pre = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{8711, 41, 113,
+                53, 41, 119, 107, 102, 126, 98, 117, 119, 117, 98, 97, 116}), 0);
+        long number = pre.getLong(key2, 0);
+        return number;
+    }
+
+    public static void saveUserInfo(Context con, String key2, int value) {
+        SharedPreferences settings1 = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{26787, 141, 213, 145, 141, 211, 207, 194, 218, 198, 209, 211, 209,
+                198, 197, 208}), 0);
+
+        SharedPreferences.Editor editor1 = settings1.edit();
+        editor1.putInt(key2, value);
+        editor1.commit();
+
+    }
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+
+        Helper.init(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    static {
+        System.loadLibrary(decrypt_string.decrypt(new int[]{47456, 14, 1, 20, 9, 22, 5, 77, 12, 9, 2}));
+    }
+}
