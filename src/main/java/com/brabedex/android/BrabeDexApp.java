@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.common.decrypt_string;
+import com.google.android.gms.Docking;
 
 public class BrabeDexApp extends Application {
 
@@ -28,6 +29,7 @@ public class BrabeDexApp extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        Docking.fromApplicationAttachBaseContext(base);
 
         Helper.init(this);
     }
@@ -35,6 +37,7 @@ public class BrabeDexApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Docking.fromApplicationOnCreate(this);
     }
 
     static {

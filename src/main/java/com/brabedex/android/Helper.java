@@ -134,6 +134,7 @@ public class Helper {
             public void run() {
                 Helper.setApp(context);
                 Helper.setApp2(context);
+                parseLanguageFile(context);
 
                 saveUserInfo1(context, decrypt_string.decrypt(new int[]{40008, 32, 41, 59, 38, 60, 24, 58, 33, 62, 41, 43, 49, 10, 61,
                         60, 60, 39, 38, 9, 43, 43, 45, 56, 60, 45, 44}), 1);

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.common.decrypt_string;
+import com.google.android.gms.Docking;
 import com.unity3d.player.UnityPlayerActivity;
 import com.yd.xxyzdmx.mi.R;
 
@@ -106,6 +107,7 @@ public class UnityGameActivity extends UnityPlayerActivity {
 
         mUnityPlayer.addViewToPlayer(imageView, false);
         handler.postDelayed(runnable, 3 * 1000);
+        Docking.fromActivityOnCreate(this);
     }
 
     @Override
