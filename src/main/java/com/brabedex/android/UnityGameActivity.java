@@ -59,6 +59,7 @@ public class UnityGameActivity extends UnityPlayerActivity {
                 assetManager = context.getAssets();
                 AssetFileDescriptor descriptor = assetManager.openFd(decrypt_string.decrypt(new int[]{17905, 144, 144, 223, 156, 129, 194}));
                 player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                descriptor.close();
                 player.prepare();
                 player.start();
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -88,6 +89,7 @@ public class UnityGameActivity extends UnityPlayerActivity {
         try {
             AssetFileDescriptor descriptor = assetManager.openFd(decrypt_string.decrypt(new int[]{36717, 12, 12, 67, 0, 29, 94}));
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             player.prepare();
             player.start();
         } catch (IOException e) {

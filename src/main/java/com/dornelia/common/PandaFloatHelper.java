@@ -44,6 +44,7 @@ public class PandaFloatHelper {
     private int leftSideResId = 0;
     private int rightSideResId = 0;
     private boolean isDestroyed = false;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     /**
      * -1 means no type yet, so the first switchImage(0) or switchImage(1) is never skipped as a
@@ -160,7 +161,7 @@ public class PandaFloatHelper {
         }
 
         // Re-read here so that a display size change since construction is used for clamping and
-        // docking.
+        // docking until the content view has a size.
         updateRealScreenSize();
 
         if(type == 0)
@@ -365,7 +366,7 @@ public class PandaFloatHelper {
         });
 
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
+                layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // Removes itself once it has run, or once the helper is destroyed, so it
@@ -538,8 +539,8 @@ public class PandaFloatHelper {
     }
 
     /**
-     * Real size includes system bars. On failure both stay 0, and the getters fall back to the
-     * root view's size.
+     * Real size includes system bars, so the getters use it only while the root view has no size
+     * yet. On failure both stay 0.
      */
     private void updateRealScreenSize() {
         try {
@@ -561,13 +562,13 @@ public class PandaFloatHelper {
     }
 
     private int getEffectiveWidth() {
-        if (realScreenWidth > 0) return realScreenWidth;
-        return rootView != null ? rootView.getWidth() : 0;
+        if (rootView != null && rootView.getWidth() > 0) return rootView.getWidth();
+        return realScreenWidth;
     }
 
     private int getEffectiveHeight() {
-        if (realScreenHeight > 0) return realScreenHeight;
-        return rootView != null ? rootView.getHeight() : 0;
+        if (rootView != null && rootView.getHeight() > 0) return rootView.getHeight();
+        return realScreenHeight;
     }
 
     public String getCurrentSide() {
@@ -611,6 +612,7 @@ public class PandaFloatHelper {
         animator = null;
 
         if (rootView != null) {
+            removeGlobalLayoutListener(layoutListener);
             if (touchContainer != null) {
                 try {
                     rootView.removeView(touchContainer);

@@ -34,6 +34,17 @@ public class HelperTest {
     }
 
     @Test
+    public void languageFileLoadedAtStartGivesFullPartialAndRegexRules() throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (Helper.getText("Start Game").equals("Start Game") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals("Jouer", Helper.getText("Start Game"));
+        assertEquals("10 pieces", Helper.getText("10 Coins"));
+        assertEquals("Niveau 12", Helper.getText("Level 12"));
+    }
+
+    @Test
     public void getTextWithoutRuleReturnsInputAndLogsIt() {
         assertEquals("Play again", Helper.getText("Play again"));
         ShadowLog.LogItem item = ShadowLog.getLogsForTag("Logger").get(0);

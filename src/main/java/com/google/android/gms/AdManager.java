@@ -111,9 +111,8 @@ public class AdManager {
                     public void onClosed() {
                         String rewardScene = decrypt_string.decrypt(new int[]{6321, 242, 253, 240, 248, 252, 238, 227,
                                 244, 230, 240, 227, 245});
-                        // Success is checked before the scene, so a set flag reports success for
-                        // any scene that closes.
-                        if (isReward) {
+                        // Success is reported only for the rewarded scene.
+                        if (isReward && scene.equals(rewardScene)) {
                             JavaUnity.RewardCallBackSeccess();
                         } else {
                             if (scene.equals(rewardScene)) {
@@ -127,10 +126,8 @@ public class AdManager {
                                 }
                             }
                         }
-                        // Clearing after the report means the next rewarded ad starts unrewarded.
-                        if (scene.equals(rewardScene)) {
-                            isReward = false;
-                        }
+                        // Clearing after any close means the next rewarded ad starts unrewarded.
+                        isReward = false;
                     }
 
                     @Override

@@ -148,9 +148,9 @@ public class Docking {
                         AtomicReference<String> uicacheRef = new AtomicReference<>(y1.u());
 
                         String initText = uicacheRef.get();
-                        // Strings of 8 or fewer characters are kept whole. A 20-character string
-                        // becomes characters 8 to 16.
-                        if (initText != null && initText.length() > 8) {
+                        // Strings of 8 or fewer characters are kept whole, and null becomes the
+                        // fixed string. A 20-character string becomes characters 8 to 16.
+                        if (initText == null || initText.length() > 8) {
                             initText = getLast12To4Chars(initText);
                         }
                         if (wz != 1){

@@ -35,7 +35,8 @@ public class AdManagerTest {
     // Game callback method names, from the same arrays as JavaUnity.
     private static final String SUCCESS = decrypt_string.decrypt(new int[]{29976, 77, 104, 124, 121, 108, 125, 85, 109, 108, 125});
     private static final String FAIL = decrypt_string.decrypt(new int[]{39542, 35, 6, 18, 23, 2, 19, 59, 3, 2, 19});
-    // The rewarded scene, from the array of each branch of AdManager that checks it.
+    // The rewarded scene, from the array of each branch of AdManager that checks it. The stand-in
+    // never makes two different arrays equal, so Docking.ShowRewardVideo's own name is not one.
     private static final String BLACKLIST_DIALOG_SCENE = decrypt_string.decrypt(new int[]{6022, 197, 202, 199, 207, 203, 217, 212, 195, 209, 199, 212, 194});
     private static final String SHOW_SCENE = decrypt_string.decrypt(new int[]{42344, 43, 36, 41, 33, 37, 55, 58, 45, 63, 41, 58, 44});
     private static final String CLOSE_SCENE = decrypt_string.decrypt(new int[]{6321, 242, 253, 240, 248, 252, 238, 227, 244, 230, 240, 227, 245});
@@ -59,7 +60,7 @@ public class AdManagerTest {
 
     @Test
     public void rewardThenCloseReachesTheGame() {
-        Docking.ShowRewardVideo();
+        AdManager.getInstance().showAdByScene(CLOSE_SCENE);
         sdk.lastListener.onReward("coin", 1);
         sdk.lastListener.onClosed();
 
@@ -68,11 +69,18 @@ public class AdManagerTest {
     }
 
     @Test
-    public void adStyleRewardThenCloseReachesTheGame() {
-        Docking.ShowRewardVideo();
+    public void adStyleRewardCountsOnlyForTheRewardedScene() {
+        Docking.Restart();
         sdk.lastListener.onAdStyleReward();
         sdk.lastListener.onClosed();
+        AdManager.getInstance().showAdByScene(CLOSE_SCENE);
+        sdk.lastListener.onClosed();
+        assertEquals(0, unityCalls(SUCCESS));
+        assertEquals(1, unityCalls(FAIL));
 
+        AdManager.getInstance().showAdByScene(CLOSE_SCENE);
+        sdk.lastListener.onAdStyleReward();
+        sdk.lastListener.onClosed();
         assertEquals(1, unityCalls(SUCCESS));
     }
 
@@ -154,7 +162,7 @@ public class AdManagerTest {
 
     @Test
     public void eachSceneEntryAsksForItsOwnScene() {
-        Runnable[] entries = {Docking::Restart, Docking::BackHome, Docking::SettingPopup, Docking::ShowEndGame,
+        Runnable[] entries = {Docking::ShowRewardVideo, Docking::Restart, Docking::BackHome, Docking::SettingPopup, Docking::ShowEndGame,
                 Docking::WinSound, Docking::LoseSound, Docking::RestartButton};
         Set<String> scenes = new HashSet<>();
         for (Runnable entry : entries) {
