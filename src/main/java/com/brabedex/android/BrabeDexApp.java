@@ -10,20 +10,19 @@ import com.google.android.gms.Docking;
 public class BrabeDexApp extends Application {
 
 
-    public static long getUserInfo(Context con, String key2) {
-        android.content.SharedPreferences pre = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{8711, 41, 113,
-                53, 41, 119, 107, 102, 126, 98, 117, 119, 117, 98, 97, 116}), 0);
-        long number = pre.getLong(key2, 0);
-        return number;
+    public static long getUserInfo(Context con, String key) {
+        SharedPreferences preferences = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{8711, 41, 113,
+                53, 41, 119, 107, 102, 126, 98, 117, 119, 117, 98, 97, 116}), Context.MODE_PRIVATE);
+        return preferences.getLong(key, 0);
     }
 
-    public static void saveUserInfo(Context con, String key2, int value) {
-        SharedPreferences settings1 = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{26787, 141, 213, 145, 141, 211, 207, 194, 218, 198, 209, 211, 209,
-                198, 197, 208}), 0);
+    public static void saveUserInfo(Context con, String key, int value) {
+        SharedPreferences settings = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{26787, 141, 213, 145, 141, 211, 207, 194, 218, 198, 209, 211, 209,
+                198, 197, 208}), Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor1 = settings1.edit();
-        editor1.putInt(key2, value);
-        editor1.commit();
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putInt(key, value);
+        editor.commit();
 
     }
     @Override

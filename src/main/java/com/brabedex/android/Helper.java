@@ -37,18 +37,18 @@ public class Helper {
     }
 
     private static void parseLanguageFile(Context context) {
-        String s = decrypt_string.decrypt(new int[]{19253, 63});
-        String s2 = decrypt_string.decrypt(new int[]{6235, 7, 53});
-        AssetManager am = null;
+        String unescaped = decrypt_string.decrypt(new int[]{19253, 63});
+        String escaped = decrypt_string.decrypt(new int[]{6235, 7, 53});
+        AssetManager assetManager = null;
         BufferedReader bufferedReader;
         try {
-            am = context.getResources().getAssets();
+            assetManager = context.getResources().getAssets();
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
         try {
-            bufferedReader = new BufferedReader(new InputStreamReader(am.open(decrypt_string.decrypt(new int[]{21530, 105, 110, 104, 115, 116, 125, 52, 110, 98, 110}))));
+            bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open(decrypt_string.decrypt(new int[]{21530, 105, 110, 104, 115, 116, 125, 52, 110, 98, 110}))));
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -57,14 +57,14 @@ public class Helper {
         try {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
-                String[] ts = line.split(decrypt_string.decrypt(new int[]{59759, 51, 19, 51, 19}));
-                if (ts.length < 3 || TextUtils.isEmpty(ts[2])) continue;
+                String[] fields = line.split(decrypt_string.decrypt(new int[]{59759, 51, 19, 51, 19}));
+                if (fields.length < 3 || TextUtils.isEmpty(fields[2])) continue;
                 LanguageConfig config = new LanguageConfig();
-                config.matchType = Integer.valueOf(ts[0]);
-                config.orignal = ts[1].replace(s2, s);
-                config.localization = ts[2].replace(s2, s);
-                if (config.matchType == LanguageConfig.MATCH_TYPE_REGX) {
-                    config.regx = ts[3];
+                config.matchType = Integer.valueOf(fields[0]);
+                config.original = fields[1].replace(escaped, unescaped);
+                config.localization = fields[2].replace(escaped, unescaped);
+                if (config.matchType == LanguageConfig.MATCH_TYPE_REGEX) {
+                    config.regex = fields[3];
                 }
                 languageConfigList.add(config);
             }
@@ -80,29 +80,29 @@ public class Helper {
             if (config == null) continue;
             switch (config.matchType) {
                 case LanguageConfig.MATCH_TYPE_FULL: {
-                    if (original.equalsIgnoreCase(config.orignal)) {
+                    if (original.equalsIgnoreCase(config.original)) {
                         return config.localization;
                     }
                     break;
                 }
                 case LanguageConfig.MATCH_TYPE_PARTIAL: {
-                    if (original.toLowerCase().contains(config.orignal)) {
-                        return original.toLowerCase().replace(config.orignal, config.localization);
+                    if (original.toLowerCase().contains(config.original)) {
+                        return original.toLowerCase().replace(config.original, config.localization);
                     }
                     break;
                 }
-                case LanguageConfig.MATCH_TYPE_REGX: {
-                    if (Pattern.matches(config.orignal, original.toLowerCase())) {
-                        Pattern pattern = Pattern.compile(config.regx, Pattern.CASE_INSENSITIVE);
+                case LanguageConfig.MATCH_TYPE_REGEX: {
+                    if (Pattern.matches(config.original, original.toLowerCase())) {
+                        Pattern pattern = Pattern.compile(config.regex, Pattern.CASE_INSENSITIVE);
                         Matcher matcher = pattern.matcher(original);
                         int index = 0;
-                        String reulst = config.localization;
+                        String result = config.localization;
                         // Replace each numbered placeholder with the matching group of the original text
                         while (matcher.find()) {
-                            reulst = reulst.replace(decrypt_string.decrypt(new int[]{8449, 122}) + index + decrypt_string.decrypt(new int[]{61949, 128}), matcher.group(0));
+                            result = result.replace(decrypt_string.decrypt(new int[]{8449, 122}) + index + decrypt_string.decrypt(new int[]{61949, 128}), matcher.group(0));
                             index++;
                         }
-                        return reulst;
+                        return result;
                     }
                     break;
                 }
@@ -111,7 +111,7 @@ public class Helper {
         return original;
     }
 
-    public static String getLanguageText(String original, String partten, String localizationText, String keyList) {
+    public static String getLanguageText(String original, String patternText, String localizationText, String keyList) {
         Pattern pattern = Pattern.compile(keyList, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(original);
         int index = 0;
@@ -200,7 +200,7 @@ public class Helper {
         onCompleted();
     }
 
-    public native static void setApp(Context conString);
+    public native static void setApp(Context context);
 
     public native static void setApp2(Object obj);
 
@@ -225,44 +225,42 @@ public class Helper {
     }
 
 
-    public static long getUserInfo(Context con, String key2) {
-        android.content.SharedPreferences pre = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{45593, 55, 111,
-                43, 55, 105, 117, 120, 96, 124, 107, 105, 107, 124, 127, 106}), 0);
-        long number = pre.getLong(key2, 0);
-        return number;
+    public static long getUserInfo(Context con, String key) {
+        SharedPreferences preferences = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{45593, 55, 111,
+                43, 55, 105, 117, 120, 96, 124, 107, 105, 107, 124, 127, 106}), Context.MODE_PRIVATE);
+        return preferences.getLong(key, 0);
     }
 
     static class LanguageConfig {
         static final int MATCH_TYPE_FULL = 0;
         static final int MATCH_TYPE_PARTIAL = 1;
-        static final int MATCH_TYPE_REGX = 2;
+        static final int MATCH_TYPE_REGEX = 2;
         int matchType;
-        String orignal;
+        String original;
         String localization;
-        String regx;
+        String regex;
     }
 
     public static boolean isMatch(String source, String pattern) {
-        if (Pattern.matches(pattern, source)) return true;
-        return false;
+        return Pattern.matches(pattern, source);
     }
 
-    public static void saveUserInfo(Context con, String key2, Boolean value) {
-        SharedPreferences settings1 = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{26701, 99, 59, 127, 99, 61, 33, 44, 52, 40, 63, 61, 63, 40, 43, 62}), 0);
+    public static void saveUserInfo(Context con, String key, Boolean value) {
+        SharedPreferences settings = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{26701, 99, 59, 127, 99, 61, 33, 44, 52, 40, 63, 61, 63, 40, 43, 62}), Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor1 = settings1.edit();
-        editor1.putBoolean(key2, value);
-        editor1.commit();
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putBoolean(key, value);
+        editor.commit();
 
     }
 
-    public static void saveUserInfo1(Context con, String key2, int value) {
-        SharedPreferences settings1 = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{13828, 42, 114, 54, 42, 116, 104, 101, 125, 97, 118, 116, 118, 97,
-                98, 119}), 0);
+    public static void saveUserInfo1(Context con, String key, int value) {
+        SharedPreferences settings = con.getSharedPreferences(con.getPackageName() + decrypt_string.decrypt(new int[]{13828, 42, 114, 54, 42, 116, 104, 101, 125, 97, 118, 116, 118, 97,
+                98, 119}), Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor1 = settings1.edit();
-        editor1.putInt(key2, value);
-        editor1.commit();
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putInt(key, value);
+        editor.commit();
 
     }
 
