@@ -33,13 +33,13 @@ public class UnityGameActivity extends UnityPlayerActivity {
     };
 
 
-    ImageView imageView;
+    ImageView splashView;
     // Removes the splash image from the player view
-    private Runnable runnable = new Runnable() {
+    private Runnable removeSplash = new Runnable() {
         @Override
         public void run() {
-            if (imageView != null) {
-                mUnityPlayer.removeViewFromPlayer(imageView);
+            if (splashView != null) {
+                mUnityPlayer.removeViewFromPlayer(splashView);
             }
         }
     };
@@ -75,7 +75,7 @@ public class UnityGameActivity extends UnityPlayerActivity {
         }
     }
 
-    public static void stopMusic(Context t) {
+    public static void stopMusic(Context context) {
         if (player != null) {
             player.reset();
             player.release();
@@ -101,21 +101,21 @@ public class UnityGameActivity extends UnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        imageView = new ImageView(this);
+        splashView = new ImageView(this);
 
         int drawableId = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) ? R.drawable.mimo_shake_top : R.drawable.mimo_shake_bottom;
-        imageView.setImageResource(drawableId);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        splashView.setImageResource(drawableId);
+        splashView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        mUnityPlayer.addViewToPlayer(imageView, false);
-        handler.postDelayed(runnable, 3 * 1000);
+        mUnityPlayer.addViewToPlayer(splashView, false);
+        handler.postDelayed(removeSplash, 3 * 1000);
         Docking.fromActivityOnCreate(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(removeSplash);
         try {
             if (player != null) {
                 player.reset();
@@ -129,8 +129,8 @@ public class UnityGameActivity extends UnityPlayerActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (imageView != null) {
-            handler.postDelayed(runnable, 3 * 1000);
+        if (splashView != null) {
+            handler.postDelayed(removeSplash, 3 * 1000);
         }
 
         if (first) {
