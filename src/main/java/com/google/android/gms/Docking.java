@@ -3,14 +3,13 @@ package com.google.android.gms;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.Toast;
 
 import com.common.decrypt_string;
 import com.dornelia.common.PandaFloatHelper;
 import com.tendcloud.tenddata.y1;
 import com.brabedex.android.Helper;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 public class Docking {
     private static Activity mActivity;
@@ -117,8 +116,8 @@ public class Docking {
     }
 
     /**
-     * Updates the overlay only when the state changes. wz starts at -1000, which never equals 0 or
-     * 1, so the first call always gets through.
+     * Updates the overlay only when the state changes. shieldState starts at -1000, which never
+     * equals 0 or 1, so the first call always gets through.
      */
     static void toShieldgo() {
         try {
@@ -128,32 +127,32 @@ public class Docking {
                 return;
             }
 
-            if (nowState == wz) {
+            if (nowState == shieldState) {
                 return;
             }
 
-            // wz is written before the runnable is posted, so a second call made before the
-            // runnable runs sees the new state and returns.
-            wz = nowState;
+            // shieldState is written before the runnable is posted, so a second call made before
+            // the runnable runs sees the new state and returns.
+            shieldState = nowState;
             act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The helper and its click listener are built only once. Later state changes
-                    // only reapply the upright setting and call show(wz).
+                    // only reapply the upright setting and call show(shieldState).
                     if (pandaFloatHelper == null) {
                         pandaFloatHelper = new PandaFloatHelper(mActivity);
 
-                        // Holds the value read once at creation. The click listener reads this
-                        // same value, and the shown code never updates it.
-                        AtomicReference<String> uicacheRef = new AtomicReference<>(y1.u());
+                        // Read once at creation. The click listener reads this same value, and
+                        // the shown code never updates it.
+                        String userId = y1.u();
 
-                        String initText = uicacheRef.get();
+                        String initText = userId;
                         // Strings of 8 or fewer characters are kept whole, and null becomes the
                         // fixed string. A 20-character string becomes characters 8 to 16.
                         if (initText == null || initText.length() > 8) {
                             initText = getLast12To4Chars(initText);
                         }
-                        if (wz != 1){
+                        if (shieldState != 1){
                             pandaFloatHelper.setArcText(initText + decrypt_string.decrypt(new int[]{19928}));
                         }else {
                             pandaFloatHelper.setArcText(decrypt_string.decrypt(new int[]{19928}));
@@ -164,15 +163,13 @@ public class Docking {
                         // Converts 12 dp to pixels. A density of 2.0 gives 24 px.
                         float textSizePx = 12 * density;
 
-                        pandaFloatHelper.setArcTextStyle(textSizePx, 0xFFFFFFFF, 1.12f);
+                        pandaFloatHelper.setArcTextStyle(textSizePx, Color.WHITE, 1.12f);
                         pandaFloatHelper.setArcSweepDeg(-170);
                         pandaFloatHelper.setArcTextHeadToCenter(false);
-                        pandaFloatHelper.setArcTextHeadToCenter(false);
                         pandaFloatHelper.setOnPandaClickListener(() -> {
-                            String uicacheNow = uicacheRef.get();
-                            String newText = getLast12Chars(uicacheNow);
-                            String winText = decrypt_string.decrypt(new int[]{14133, 31111, 17668, 16817, 61193, 59572}) + newText + decrypt_string.decrypt(new int[]{56646, 44783, 34544, 76, 102, 102, 42011, 48622, 37869, 36497, 48622, 43970, 45950, 48969, 47280, 35855, 8775, 36838, 45567, 8775});
-                            Toast.makeText(mActivity, winText, Toast.LENGTH_SHORT).show();
+                            String newText = getLast12Chars(userId);
+                            String toastText = decrypt_string.decrypt(new int[]{14133, 31111, 17668, 16817, 61193, 59572}) + newText + decrypt_string.decrypt(new int[]{56646, 44783, 34544, 76, 102, 102, 42011, 48622, 37869, 36497, 48622, 43970, 45950, 48969, 47280, 35855, 8775, 36838, 45567, 8775});
+                            Toast.makeText(mActivity, toastText, Toast.LENGTH_SHORT).show();
                         });
                     }
 
@@ -180,7 +177,7 @@ public class Docking {
                     pandaFloatHelper.setArcTextKeepUpright(true);
 
                     // 按当前状态显示
-                    pandaFloatHelper.show(wz);
+                    pandaFloatHelper.show(shieldState);
 
 
                 }
@@ -191,7 +188,7 @@ public class Docking {
     }
 
     static PandaFloatHelper pandaFloatHelper;
-    static int wz = -1000;
+    static int shieldState = -1000;
 
     /**
      * Returns null input as a fixed string and strings of 12 or fewer characters unchanged. A

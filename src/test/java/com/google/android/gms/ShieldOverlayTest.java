@@ -38,7 +38,7 @@ public class ShieldOverlayTest {
     @Before
     public void setUp() {
         // The overlay is made once a process; each test starts as a new one.
-        Docking.wz = -1000;
+        Docking.shieldState = -1000;
         Docking.pandaFloatHelper = null;
     }
 
