@@ -2,6 +2,7 @@ package com.dornelia.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
@@ -201,7 +202,7 @@ public class PandaFloatHelper {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
-        touchContainer.setBackgroundColor(0x00000000);
+        touchContainer.setBackgroundColor(Color.TRANSPARENT);
         touchContainer.setClipChildren(false);
         touchContainer.setClipToPadding(false);
 
@@ -410,11 +411,11 @@ public class PandaFloatHelper {
 
         if (type == 0) {
             newNormal = getIdentifier(activity, com.common.decrypt_string.decrypt(new int[]{21512,90,38,108,122,105,127,105,106,100,109,38,97,107,107,87,120,105,102,108,105}));
-            newLeft =  newNormal;
+            newLeft = newNormal;
             newRight = newNormal;
         } else if (type == 1) {
             newNormal = getIdentifier(activity, com.common.decrypt_string.decrypt(new int[]{25425,3,127,53,35,48,38,48,51,61,52,127,56,50,50,14,50,48,37}));
-            newLeft =   newNormal;
+            newLeft = newNormal;
             newRight = newNormal;
         } else {
             return;
@@ -555,7 +556,7 @@ public class PandaFloatHelper {
                 realScreenWidth = realSize.x;
                 realScreenHeight = realSize.y;
             }
-        } catch (Exception fallbackError) {
+        } catch (Exception e) {
             realScreenWidth = 0;
             realScreenHeight = 0;
         }
@@ -644,9 +645,9 @@ public class PandaFloatHelper {
      */
     int getIdentifier(Context context,String name) {
         if (name != null) {
-            String[] averaged = name.split(com.common.decrypt_string.decrypt(new int[]{61254,26,104}), 3);
-            if (averaged.length==3) {
-                return context.getResources().getIdentifier(averaged[2], averaged[1], context.getPackageName());
+            String[] parts = name.split(com.common.decrypt_string.decrypt(new int[]{61254,26,104}), 3);
+            if (parts.length==3) {
+                return context.getResources().getIdentifier(parts[2], parts[1], context.getPackageName());
             }
         }
         return 0;

@@ -61,9 +61,8 @@ public class AdManager {
             Docking.showToast(decrypt_string.decrypt(new int[]{27501, 12859, 14812, 13586, 16167, 14366, 14187, 13421,
                     12966, 67, 67, 67}));
         }
-                // The dialog and the ad request below both run inside this runnable, in this
-                // order.
-                YDSDK.getInstance().runOnMainThread(new Runnable() {
+        // The dialog and the ad request below both run inside this runnable, in this order.
+        YDSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (y1.v()) {

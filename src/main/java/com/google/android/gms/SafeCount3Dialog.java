@@ -2,6 +2,7 @@ package com.google.android.gms;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public class SafeCount3Dialog extends Dialog {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         layout.setPadding(padding, padding, padding, padding);
-        layout.setBackgroundColor(0xFFFFFFFF);
+        layout.setBackgroundColor(Color.WHITE);
         if (!TextUtils.isEmpty(message)) {
             layout.addView(newText(context, message));
         }
@@ -65,7 +66,7 @@ public class SafeCount3Dialog extends Dialog {
     private static TextView newText(Context context, String text) {
         TextView view = new TextView(context);
         view.setText(text);
-        view.setTextColor(0xFF000000);
+        view.setTextColor(Color.BLACK);
         view.setTextSize(18);
         view.setGravity(Gravity.CENTER);
         return view;
